@@ -52,6 +52,7 @@ public class MainWindow implements ActionListener
 		m_translator=trans;
 		m_frame=new JFrame("French to SMS Translator "+Translator.VERSION);
 		m_frame.setResizable(false);
+		m_frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 
 		Container container=m_frame.getContentPane();
 
