@@ -2,6 +2,7 @@ package translator;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Comparator;
@@ -31,7 +32,7 @@ public class Dictionnary
 			{
 				// Each file is a classpath resource. An exception ends only the current file:
 				// words already read from it are kept, and the next file is still read.
-				BufferedReader in=new BufferedReader(new InputStreamReader(getClass().getResourceAsStream(files[j])));
+				BufferedReader in=new BufferedReader(new InputStreamReader(getClass().getResourceAsStream(files[j]),StandardCharsets.UTF_8));
 				String line;
 				Pattern p=Pattern.compile("\\t");
 				while ((line=in.readLine())!=null)
