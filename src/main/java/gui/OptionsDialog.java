@@ -12,7 +12,6 @@ import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
-import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
 
@@ -24,7 +23,7 @@ public class OptionsDialog extends JDialog implements ActionListener
 	/** Flag indicating whether user pressed OK (true) or Cancel (false). */
 	private boolean m_ok=false;
 	/** Checkbox array. */
-	private JComponent[] m_cb;
+	private JCheckBox[] m_cb;
 
 	/**
 	 * Create and initializes a dialog box.
@@ -52,9 +51,9 @@ public class OptionsDialog extends JDialog implements ActionListener
 		{
 			m_cb[i]=new JCheckBox(labels[i]);
 			if (mnemonics.length>i)
-				((JCheckBox)m_cb[i]).setMnemonic(mnemonics[i]);
+				m_cb[i].setMnemonic(mnemonics[i]);
 			if (init.length>i)
-				((JCheckBox)m_cb[i]).setSelected(((Boolean)init[i]).booleanValue());
+				m_cb[i].setSelected(((Boolean)init[i]).booleanValue());
 			
 			checkPanel.add(m_cb[i]);
 		}
@@ -107,7 +106,7 @@ public class OptionsDialog extends JDialog implements ActionListener
 	{
 		// An index out of range returns null, which Translator.setOption ignores.
 		if (idx>=0 && idx<m_cb.length)
-			return new Boolean(((JCheckBox)m_cb[idx]).isSelected());
+			return new Boolean(m_cb[idx].isSelected());
 		else
 			return null;
 	}
