@@ -4,7 +4,6 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.regex.Pattern;
@@ -138,8 +137,7 @@ public class Dictionnary
 		// Cleared first so that no key built under the previous options survives.
 		m_homophones.clear();
 		
-		Collection<Word[]> entries=m_words.values();
-		for (Word[] entry:entries)
+		for (Word[] entry:m_words.values())
 		{
 			for (Word word:entry)
 			{
